@@ -1,0 +1,32 @@
+// Stand-in for Minecraft's Enchantment.
+package net.minecraft.world.item.enchantment;
+
+import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.item.ItemStack;
+import net.minecraftforge.registries.ForgeRegistries;
+
+public abstract class Enchantment {
+    public final Rarity rarity;
+    public final EnchantmentCategory category;
+    public final EquipmentSlot[] slots;
+
+    protected Enchantment(Rarity rarity, EnchantmentCategory category, EquipmentSlot[] slots) {
+        this.rarity = rarity;
+        this.category = category;
+        this.slots = slots;
+    }
+
+    public int m_6586_() { return 1; }
+    public boolean m_6589_() { return false; }
+    public boolean m_6591_() { return false; }
+    public int m_6183_(int level) { return 1 + level * 10; }
+    public int m_6175_(int level) { return m_6183_(level) + 5; }
+    public boolean canEnchant(ItemStack stack) { return category.canEnchant(stack.item); }
+
+    @Override
+    public String toString() { return String.valueOf(ForgeRegistries.ENCHANTMENTS.getKey(this)); }
+
+    public enum Rarity {
+        COMMON, UNCOMMON, RARE, VERY_RARE
+    }
+}

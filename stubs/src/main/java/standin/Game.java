@@ -1,0 +1,168 @@
+// Stand-in for the game: loads the mod as Forge does, then plays one player from standard input.
+package standin;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.io.PrintStream;
+import java.text.DecimalFormat;
+import java.text.NumberFormat;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+import java.util.Locale;
+import java.util.UUID;
+
+import org.joml.Matrix4f;
+import org.joml.Vector3f;
+
+import com.example.curseofgrudge.entity.VengefulBlockEntity;
+import com.mojang.authlib.GameProfile;
+import com.mojang.blaze3d.vertex.PoseStack;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.renderer.MultiBufferSource;
+import net.minecraft.client.renderer.entity.EntityRenderer;
+import net.minecraft.client.renderer.entity.EntityRendererProvider;
+import net.minecraft.core.BlockPos;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
+import net.minecraft.world.level.GameType;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.level.BlockEvent;
+import net.minecraftforge.registries.ForgeRegistries;
+
+public final class Game {
+    private static final NumberFormat FORMAT = new DecimalFormat("0.00");
+    private final ModLoader loader;
+    private final PrintStream out;
+    private final ServerLevel level = new ServerLevel(1217L);
+    private final ServerPlayer player = new ServerPlayer(level, new GameProfile(UUID.randomUUID(), "Player"));
+    private Block filled = Blocks.AIR;
+
+    public Game(ModLoader loader, PrintStream out) {
+        this.loader = loader;
+        this.out = out;
+        player.m_6034_(0.5, 64, 0.5);
+        level.m_7967_(player);
+    }
+
+    public static void main(String[] args) throws Exception {
+        Game game = new Game(ModLoader.load(Dist.CLIENT), System.out);
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
+        for (String line; (line = in.readLine()) != null; ) {
+            if (line.isBlank()) continue;
+            System.out.println("> " + line.trim());
+            game.run(line.trim().split("\\s+"));
+            game.report();
+        }
+    }
+
+    public void run(String... words) {
+        String arg = words.length > 1 ? words[1] : "1";
+        try {
+            switch (words[0]) {
+                case "hold" -> player.setMainHand(new ItemStack(known(Items.BY_NAME.get(arg))));
+                case "enchant" -> enchant(player.m_21205_());
+                case "fill" -> fill(known(ForgeRegistries.BLOCKS.getValue(new ResourceLocation(arg))));
+                case "break" -> repeat(arg, this::breakNearest);
+                case "gamemode" -> player.gameMode = GameType.valueOf(arg.toUpperCase(Locale.ROOT));
+                case "tick" -> repeat(arg, level::tick);
+                case "attack" -> vengefulBlocks().stream().min(Comparator.comparingDouble(player::m_20270_))
+                        .ifPresent(block -> block.m_6469_(new DamageSource("player", player), 4.0F));
+                case "reload" -> reload();
+                case "render" -> render();
+                default -> out.println("  unknown command");
+            }
+        } catch (IllegalArgumentException e) {
+            out.println("  bad argument: " + arg);
+        }
+    }
+
+    private static <T> T known(T value) {
+        if (value == null) throw new IllegalArgumentException();
+        return value;
+    }
+
+    private void repeat(String times, Runnable action) {
+        for (int i = Integer.parseInt(times); i > 0; i--) action.run();
+    }
+
+    private void enchant(ItemStack stack) {
+        var curse = ForgeRegistries.ENCHANTMENTS.getValue(new ResourceLocation("curseofgrudge:curse_of_grudge"));
+        if (curse.canEnchant(stack)) stack.enchantments.put(curse, 1);
+        else out.println("  refused: " + curse + " cannot go on " + stack.item);
+    }
+
+    private void fill(Block block) {
+        cube().forEach(pos -> level.m_7731_(pos, block.defaultBlockState(), 3));
+        filled = block;
+    }
+
+    // The 5x5x5 cube around the player, nearest first.
+    private List<BlockPos> cube() {
+        List<BlockPos> cube = new ArrayList<>();
+        for (int i = 0; i < 125; i++) cube.add(new BlockPos(i % 5 - 2, i / 5 % 5 - 2, i / 25 - 2));
+        cube.sort(Comparator.comparingInt(p -> p.x() * p.x() + p.y() * p.y() + p.z() * p.z()));
+        return cube.stream().map(p -> player.m_20183_().m_7918_(p.x(), p.y(), p.z())).toList();
+    }
+
+    private void breakNearest() {
+        cube().stream().filter(pos -> level.m_8055_(pos).m_60734_() == filled && filled != Blocks.AIR).findFirst().ifPresentOrElse(pos -> {
+            MinecraftForge.EVENT_BUS.post(new BlockEvent.BreakEvent(level, pos, level.m_8055_(pos), player));
+            level.m_7731_(pos, Blocks.AIR.defaultBlockState(), 3);
+        }, () -> out.println("  nothing left to break"));
+    }
+
+    private void reload() {
+        for (int i = 0; i < level.entities.size(); i++) {
+            Entity saved = level.entities.get(i);
+            if (saved instanceof Player) continue;
+            CompoundTag tag = new CompoundTag();
+            saved.saveWithoutId(tag);
+            Entity loaded = saved.getType().create(level);
+            loaded.load(tag);
+            level.entities.set(i, loaded);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private void render() {
+        var provider = (EntityRendererProvider<VengefulBlockEntity>) loader.renderers.providers.get(ForgeRegistries.ENTITY_TYPES.getValue(new ResourceLocation("curseofgrudge:vengeful_block")));
+        EntityRenderer<VengefulBlockEntity> renderer = provider.create(new EntityRendererProvider.Context());
+        var blockRenderer = Minecraft.m_91087_().m_91289_();
+        for (VengefulBlockEntity block : vengefulBlocks()) {
+            PoseStack poseStack = new PoseStack();
+            poseStack.m_85837_(block.m_20185_(), block.m_20186_(), block.m_20189_());
+            renderer.m_7392_(block, 0.0F, 0.0F, poseStack, new MultiBufferSource() { }, 0xF000F0);
+            Matrix4f pose = blockRenderer.lastPose;
+            out.printf("  drew %s, shadow %.2f: corner %s, centre %s%n", blockRenderer.lastState, renderer.getShadowRadius(),
+                    pose.transformPosition(new Vector3f()).toString(FORMAT), pose.transformPosition(new Vector3f(0.5F, 0.5F, 0.5F)).toString(FORMAT));
+        }
+    }
+
+    private List<VengefulBlockEntity> vengefulBlocks() {
+        return level.entities.stream().filter(VengefulBlockEntity.class::isInstance).map(VengefulBlockEntity.class::cast).toList();
+    }
+
+    public void report() {
+        player.messages.forEach(message -> out.println("  message: " + message));
+        ItemStack held = player.m_21205_();
+        out.println("  held: " + held + " " + held.enchantments + ", tag " + held.m_41783_());
+        vengefulBlocks().forEach(block -> out.println("  vengeful block: " + block.getBlockState() + " at " + block.m_20182_()));
+        out.println("  health: " + player.getHealth());
+        level.sounds.forEach(sound -> out.println("  sound: " + sound));
+        level.particles.forEach(particles -> out.println("  particles: " + particles));
+        level.drops.forEach(drop -> out.println("  dropped: " + drop));
+        List.of(player.messages, level.sounds, level.particles, level.drops).forEach(List::clear);
+    }
+}
