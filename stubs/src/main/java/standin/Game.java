@@ -1,48 +1,36 @@
 // Stand-in for the game: loads the mod as Forge does, then plays one player from standard input.
 package standin;
 
-import java.io.BufferedReader;
-import java.io.InputStreamReader;
-import java.io.PrintStream;
-import java.text.DecimalFormat;
-import java.text.NumberFormat;
-import java.util.ArrayList;
-import java.util.Comparator;
-import java.util.List;
-import java.util.Locale;
-import java.util.UUID;
+import java.io.*;
+import java.util.*;
 
 import org.joml.Matrix4f;
 import org.joml.Vector3f;
 
-import com.example.curseofgrudge.entity.VengefulBlockEntity;
-import com.mojang.authlib.GameProfile;
-import com.mojang.blaze3d.vertex.PoseStack;
+import com.example.curseofgrudge.entity.*;
+import com.mojang.authlib.*;
+import com.mojang.blaze3d.vertex.*;
 
-import net.minecraft.client.Minecraft;
-import net.minecraft.client.renderer.MultiBufferSource;
-import net.minecraft.client.renderer.entity.EntityRenderer;
-import net.minecraft.client.renderer.entity.EntityRendererProvider;
-import net.minecraft.core.BlockPos;
-import net.minecraft.nbt.CompoundTag;
-import net.minecraft.resources.ResourceLocation;
-import net.minecraft.server.level.ServerLevel;
-import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.damagesource.DamageSource;
-import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.Items;
-import net.minecraft.world.level.GameType;
-import net.minecraft.world.level.block.Block;
-import net.minecraft.world.level.block.Blocks;
-import net.minecraftforge.api.distmarker.Dist;
-import net.minecraftforge.common.MinecraftForge;
-import net.minecraftforge.event.level.BlockEvent;
-import net.minecraftforge.registries.ForgeRegistries;
+import net.minecraft.client.*;
+import net.minecraft.client.renderer.*;
+import net.minecraft.client.renderer.entity.*;
+import net.minecraft.core.*;
+import net.minecraft.nbt.*;
+import net.minecraft.resources.*;
+import net.minecraft.server.level.*;
+import net.minecraft.world.damagesource.*;
+import net.minecraft.world.entity.*;
+import net.minecraft.world.entity.player.*;
+import net.minecraft.world.item.*;
+import net.minecraft.world.level.*;
+import net.minecraft.world.level.block.*;
+import net.minecraft.world.phys.*;
+import net.minecraftforge.api.distmarker.*;
+import net.minecraftforge.common.*;
+import net.minecraftforge.event.level.*;
+import net.minecraftforge.registries.*;
 
 public final class Game {
-    private static final NumberFormat FORMAT = new DecimalFormat("0.00");
     private final ModLoader loader;
     private final PrintStream out;
     private final ServerLevel level = new ServerLevel(1217L);
@@ -144,10 +132,14 @@ public final class Game {
             PoseStack poseStack = new PoseStack();
             poseStack.m_85837_(block.m_20185_(), block.m_20186_(), block.m_20189_());
             renderer.m_7392_(block, 0.0F, 0.0F, poseStack, new MultiBufferSource() { }, 0xF000F0);
-            Matrix4f pose = blockRenderer.lastPose;
             out.printf("  drew %s, shadow %.2f: corner %s, centre %s%n", blockRenderer.lastState, renderer.getShadowRadius(),
-                    pose.transformPosition(new Vector3f()).toString(FORMAT), pose.transformPosition(new Vector3f(0.5F, 0.5F, 0.5F)).toString(FORMAT));
+                    point(blockRenderer.lastPose, 0.0F), point(blockRenderer.lastPose, 0.5F));
         }
+    }
+
+    private static Vec3 point(Matrix4f pose, float offset) {
+        Vector3f point = pose.transformPosition(new Vector3f(offset, offset, offset));
+        return new Vec3(point.x, point.y, point.z);
     }
 
     private List<VengefulBlockEntity> vengefulBlocks() {

@@ -1,34 +1,28 @@
 // Stand-in for Forge's mod loader.
 package standin;
 
-import java.io.IOException;
-import java.util.Arrays;
-import java.util.LinkedHashMap;
-import java.util.Map;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
+import java.io.*;
+import java.util.*;
+import java.util.regex.*;
 
-import com.google.gson.Gson;
+import com.google.gson.*;
 
-import io.github.classgraph.ClassGraph;
-import io.github.classgraph.ClassInfo;
-import io.github.classgraph.Resource;
-import io.github.classgraph.ScanResult;
-import net.minecraft.network.chat.Component;
-import net.minecraft.world.item.Items;
-import net.minecraftforge.api.distmarker.Dist;
-import net.minecraftforge.client.event.EntityRenderersEvent;
-import net.minecraftforge.common.MinecraftForge;
-import net.minecraftforge.event.entity.EntityAttributeCreationEvent;
-import net.minecraftforge.eventbus.api.IEventBus;
-import net.minecraftforge.fml.common.Mod;
-import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
-import net.minecraftforge.registries.RegisterEvent;
+import io.github.classgraph.*;
+
+import net.minecraft.network.chat.*;
+import net.minecraft.world.item.*;
+import net.minecraftforge.api.distmarker.*;
+import net.minecraftforge.client.event.*;
+import net.minecraftforge.common.*;
+import net.minecraftforge.event.entity.*;
+import net.minecraftforge.eventbus.api.*;
+import net.minecraftforge.fml.common.*;
+import net.minecraftforge.fml.javafmlmod.*;
+import net.minecraftforge.registries.*;
 
 public final class ModLoader {
     private static final Pattern MOD_ID = Pattern.compile("^\\s*modId\\s*=\\s*\"([^\"]+)\"", Pattern.MULTILINE);
     private static ModLoader loaded;
-    public final Map<String, Object> mods = new LinkedHashMap<>();
     public final EntityRenderersEvent.RegisterRenderers renderers = new EntityRenderersEvent.RegisterRenderers();
 
     // The game loads its mods once a run: a second call returns the first load.
@@ -53,7 +47,7 @@ public final class ModLoader {
         new FMLJavaModLoadingContext(modBus);
         for (ClassInfo info : scan.getClassesWithAnnotation(Mod.class)) {
             Class<?> modClass = info.loadClass();
-            if (modClass.getAnnotation(Mod.class).value().equals(modId)) mods.put(modId, modClass.getConstructor().newInstance());
+            if (modClass.getAnnotation(Mod.class).value().equals(modId)) modClass.getConstructor().newInstance();
         }
         for (ClassInfo info : scan.getClassesWithAnnotation(Mod.EventBusSubscriber.class)) {
             // Read from the scan, so that a class for the other side is never loaded.

@@ -1,7 +1,7 @@
 // Stand-in for Mojang's GameProfile.
 package com.mojang.authlib;
 
-import java.util.UUID;
+import java.util.*;
 
 public record GameProfile(UUID id, String name) {
     public String getName() { return name; }

@@ -1,7 +1,7 @@
 // Stand-in for Minecraft's client.
 package net.minecraft.client;
 
-import net.minecraft.client.renderer.block.BlockRenderDispatcher;
+import net.minecraft.client.renderer.block.*;
 
 public class Minecraft {
     private static final Minecraft INSTANCE = new Minecraft();

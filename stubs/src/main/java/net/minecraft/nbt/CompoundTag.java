@@ -1,10 +1,8 @@
 // Stand-in for Minecraft's CompoundTag.
 package net.minecraft.nbt;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
-import java.util.UUID;
-import java.util.stream.Collectors;
+import java.util.*;
+import java.util.stream.*;
 
 public class CompoundTag {
     private final Map<String, Object> values = new LinkedHashMap<>();
@@ -25,7 +23,6 @@ public class CompoundTag {
     public float m_128457_(String key) { return values.get(key) instanceof Number n ? n.floatValue() : 0F; }
     public double getDouble(String key) { return values.get(key) instanceof Number n ? n.doubleValue() : 0D; }
     public boolean m_128471_(String key) { return m_128451_(key) != 0; }
-    public String getString(String key) { return values.get(key) instanceof String s ? s : ""; }
     public CompoundTag m_128469_(String key) { return values.get(key) instanceof CompoundTag tag ? tag : new CompoundTag(); }
     public UUID m_128342_(String key) { return (UUID) values.get(key); }
 

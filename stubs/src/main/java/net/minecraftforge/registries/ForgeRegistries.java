@@ -1,9 +1,9 @@
 // Stand-in for Forge's ForgeRegistries.
 package net.minecraftforge.registries;
 
-import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.item.enchantment.Enchantment;
-import net.minecraft.world.level.block.Block;
+import net.minecraft.world.entity.*;
+import net.minecraft.world.item.enchantment.*;
+import net.minecraft.world.level.block.*;
 
 public final class ForgeRegistries {
     public static final ForgeRegistry<Block> BLOCKS = new ForgeRegistry<>();

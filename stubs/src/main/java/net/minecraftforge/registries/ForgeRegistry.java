@@ -1,10 +1,9 @@
 // Stand-in for Forge's ForgeRegistry.
 package net.minecraftforge.registries;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.util.*;
 
-import net.minecraft.resources.ResourceLocation;
+import net.minecraft.resources.*;
 
 public class ForgeRegistry<V> {
     private final Map<ResourceLocation, V> values = new HashMap<>();

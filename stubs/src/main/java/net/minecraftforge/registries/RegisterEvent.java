@@ -1,6 +1,6 @@
 // Stand-in for Forge's RegisterEvent.
 package net.minecraftforge.registries;
 
-import net.minecraftforge.eventbus.api.Event;
+import net.minecraftforge.eventbus.api.*;
 
 public class RegisterEvent extends Event { }

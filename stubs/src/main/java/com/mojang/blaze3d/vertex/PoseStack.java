@@ -1,8 +1,7 @@
 // Stand-in for Mojang's PoseStack.
 package com.mojang.blaze3d.vertex;
 
-import java.util.ArrayDeque;
-import java.util.Deque;
+import java.util.*;
 
 import org.joml.Matrix4f;
 import org.joml.Quaternionf;
@@ -12,7 +11,6 @@ public class PoseStack {
 
     public PoseStack() { poses.push(new Matrix4f()); }
     public Matrix4f pose() { return poses.peek(); }
-    public int depth() { return poses.size(); }
     public void m_85836_() { poses.push(new Matrix4f(pose())); }
     public void m_85849_() { poses.pop(); }
     public void m_85837_(double x, double y, double z) { pose().translate((float) x, (float) y, (float) z); }

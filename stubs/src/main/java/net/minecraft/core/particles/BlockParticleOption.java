@@ -1,7 +1,7 @@
 // Stand-in for Minecraft's BlockParticleOption.
 package net.minecraft.core.particles;
 
-import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.block.state.*;
 
 public record BlockParticleOption(String type, BlockState state) {
     @Override

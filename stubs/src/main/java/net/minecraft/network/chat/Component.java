@@ -1,9 +1,7 @@
 // Stand-in for Minecraft's Component.
 package net.minecraft.network.chat;
 
-import java.util.Arrays;
-import java.util.HashMap;
-import java.util.Map;
+import java.util.*;
 
 public class Component {
     public static final Map<String, String> LANGUAGE = new HashMap<>();

@@ -1,7 +1,6 @@
-// Stand-in for Minecraft's EntityDataSerializers.
+// Stand-in for Minecraft's EntityDataSerializers: a serializer is the class of its values.
 package net.minecraft.network.syncher;
 
 public final class EntityDataSerializers {
-    public static final EntityDataSerializer<Integer> f_135028_ = new EntityDataSerializer<>() {
-    };
+    public static final Class<Integer> f_135028_ = Integer.class;
 }

@@ -1,14 +1,13 @@
 // Stand-in for Minecraft's SynchedEntityData.
 package net.minecraft.network.syncher;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.util.*;
 
 public class SynchedEntityData {
     private static int nextId;
     private final Map<EntityDataAccessor<?>, Object> values = new HashMap<>();
 
-    public static <T> EntityDataAccessor<T> m_135353_(Class<?> owner, EntityDataSerializer<T> serializer) { return new EntityDataAccessor<>(nextId++, serializer); }
+    public static <T> EntityDataAccessor<T> m_135353_(Class<?> owner, Class<T> type) { return new EntityDataAccessor<>(nextId++, type); }
     public <T> void m_135372_(EntityDataAccessor<T> key, T value) { values.put(key, value); }
 
     @SuppressWarnings("unchecked")

@@ -1,8 +1,8 @@
 // Stand-in for Minecraft's ServerLevel.
 package net.minecraft.server.level;
 
-import net.minecraft.core.particles.BlockParticleOption;
-import net.minecraft.world.level.Level;
+import net.minecraft.core.particles.*;
+import net.minecraft.world.level.*;
 
 public class ServerLevel extends Level {
     public ServerLevel(long seed) { super(false, seed); }

@@ -1,16 +1,15 @@
 // Stand-in for Minecraft's Entity.
 package net.minecraft.world.entity;
 
-import java.util.UUID;
+import java.util.*;
 
-import net.minecraft.core.BlockPos;
-import net.minecraft.nbt.CompoundTag;
-import net.minecraft.network.syncher.SynchedEntityData;
-import net.minecraft.world.damagesource.DamageSource;
-import net.minecraft.world.damagesource.DamageSources;
-import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.Level;
-import net.minecraft.world.phys.Vec3;
+import net.minecraft.core.*;
+import net.minecraft.nbt.*;
+import net.minecraft.network.syncher.*;
+import net.minecraft.world.damagesource.*;
+import net.minecraft.world.item.*;
+import net.minecraft.world.level.*;
+import net.minecraft.world.phys.*;
 
 public abstract class Entity {
     private final EntityType<?> type;
@@ -65,7 +64,6 @@ public abstract class Entity {
     public void saveWithoutId(CompoundTag tag) {
         tag.m_128365_("Pos", saveVec(position));
         tag.m_128365_("Motion", saveVec(deltaMovement));
-        tag.m_128379_("NoGravity", noGravity);
         tag.m_128362_("UUID", uuid);
         m_7380_(tag);
     }
@@ -73,7 +71,6 @@ public abstract class Entity {
     public void load(CompoundTag tag) {
         position = loadVec(tag.m_128469_("Pos"));
         deltaMovement = loadVec(tag.m_128469_("Motion"));
-        noGravity = tag.m_128471_("NoGravity");
         uuid = tag.m_128342_("UUID");
         m_7378_(tag);
     }

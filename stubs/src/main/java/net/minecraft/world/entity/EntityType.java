@@ -1,8 +1,8 @@
 // Stand-in for Minecraft's EntityType.
 package net.minecraft.world.entity;
 
-import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.level.Level;
+import net.minecraft.world.entity.player.*;
+import net.minecraft.world.level.*;
 
 public class EntityType<T extends Entity> {
     public static final EntityType<Player> PLAYER = Builder.<Player>m_20704_((type, level) -> null, MobCategory.MISC)
@@ -27,24 +27,19 @@ public class EntityType<T extends Entity> {
 
     public static class Builder<T extends Entity> {
         private final EntityFactory<T> factory;
-        private final MobCategory category;
-        private float width;
         private float height;
 
-        private Builder(EntityFactory<T> factory, MobCategory category) {
-            this.factory = factory;
-            this.category = category;
-        }
+        private Builder(EntityFactory<T> factory) { this.factory = factory; }
 
-        public static <T extends Entity> Builder<T> m_20704_(EntityFactory<T> factory, MobCategory category) { return new Builder<>(factory, category); }
+        // The stand-in has no natural spawning, collision or network: category, width, tracking range and
+        // update interval change nothing there.
+        public static <T extends Entity> Builder<T> m_20704_(EntityFactory<T> factory, MobCategory category) { return new Builder<>(factory); }
 
         public Builder<T> m_20699_(float width, float height) {
-            this.width = width;
             this.height = height;
             return this;
         }
 
-        // The stand-in sends nothing over a network, so tracking range and update interval change nothing.
         public Builder<T> m_20702_(int range) { return this; }
         public Builder<T> m_20717_(int interval) { return this; }
         public EntityType<T> m_20712_(String id) { return new EntityType<>(this, id); }

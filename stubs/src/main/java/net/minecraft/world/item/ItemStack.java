@@ -1,11 +1,10 @@
 // Stand-in for Minecraft's ItemStack.
 package net.minecraft.world.item;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
+import java.util.*;
 
-import net.minecraft.nbt.CompoundTag;
-import net.minecraft.world.item.enchantment.Enchantment;
+import net.minecraft.nbt.*;
+import net.minecraft.world.item.enchantment.*;
 
 public class ItemStack {
     public final Item item;

@@ -1,13 +1,10 @@
 // Stand-in for Minecraft's Items.
 package net.minecraft.world.item;
 
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 
-import net.minecraft.world.level.block.Block;
-import net.minecraft.world.level.block.Blocks;
-import net.minecraftforge.registries.ForgeRegistries;
+import net.minecraft.world.level.block.*;
+import net.minecraftforge.registries.*;
 
 public final class Items {
     public static final Map<String, Item> BY_NAME = new HashMap<>();

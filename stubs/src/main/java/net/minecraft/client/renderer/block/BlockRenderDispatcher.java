@@ -3,10 +3,10 @@ package net.minecraft.client.renderer.block;
 
 import org.joml.Matrix4f;
 
-import com.mojang.blaze3d.vertex.PoseStack;
+import com.mojang.blaze3d.vertex.*;
 
-import net.minecraft.client.renderer.MultiBufferSource;
-import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.client.renderer.*;
+import net.minecraft.world.level.block.state.*;
 
 public class BlockRenderDispatcher {
     public BlockState lastState;

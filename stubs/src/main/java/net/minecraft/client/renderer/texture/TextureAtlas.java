@@ -1,7 +1,7 @@
 // Stand-in for Minecraft's TextureAtlas.
 package net.minecraft.client.renderer.texture;
 
-import net.minecraft.resources.ResourceLocation;
+import net.minecraft.resources.*;
 
 public final class TextureAtlas {
     public static final ResourceLocation f_118259_ = new ResourceLocation("textures/atlas/blocks.png");

@@ -1,20 +1,15 @@
 // Stand-in for Minecraft's Enchantment.
 package net.minecraft.world.item.enchantment;
 
-import net.minecraft.world.entity.EquipmentSlot;
-import net.minecraft.world.item.ItemStack;
-import net.minecraftforge.registries.ForgeRegistries;
+import net.minecraft.world.entity.*;
+import net.minecraft.world.item.*;
+import net.minecraftforge.registries.*;
 
 public abstract class Enchantment {
-    public final Rarity rarity;
-    public final EnchantmentCategory category;
-    public final EquipmentSlot[] slots;
+    private final EnchantmentCategory category;
 
-    protected Enchantment(Rarity rarity, EnchantmentCategory category, EquipmentSlot[] slots) {
-        this.rarity = rarity;
-        this.category = category;
-        this.slots = slots;
-    }
+    // The stand-in has no enchanting table or armour: rarity and slots change nothing there.
+    protected Enchantment(Rarity rarity, EnchantmentCategory category, EquipmentSlot[] slots) { this.category = category; }
 
     public int m_6586_() { return 1; }
     public boolean m_6589_() { return false; }
@@ -27,6 +22,6 @@ public abstract class Enchantment {
     public String toString() { return String.valueOf(ForgeRegistries.ENCHANTMENTS.getKey(this)); }
 
     public enum Rarity {
-        COMMON, UNCOMMON, RARE, VERY_RARE
+        RARE
     }
 }

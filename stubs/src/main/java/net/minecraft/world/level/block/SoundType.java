@@ -1,8 +1,8 @@
 // Stand-in for Minecraft's SoundType.
 package net.minecraft.world.level.block;
 
-import net.minecraft.resources.ResourceLocation;
-import net.minecraft.sounds.SoundEvent;
+import net.minecraft.resources.*;
+import net.minecraft.sounds.*;
 
 public record SoundType(float volume, float pitch, SoundEvent breakSound) {
     public static final SoundType STONE = of("stone");
