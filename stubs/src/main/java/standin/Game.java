@@ -143,7 +143,7 @@ public final class Game {
     }
 
     private List<VengefulBlockEntity> vengefulBlocks() {
-        return level.entities.stream().filter(VengefulBlockEntity.class::isInstance).map(VengefulBlockEntity.class::cast).toList();
+        return level.entities.stream().filter(e -> e instanceof VengefulBlockEntity && !e.isRemoved()).map(VengefulBlockEntity.class::cast).toList();
     }
 
     public void report() {

@@ -39,7 +39,8 @@ public class CompoundTag {
 
     @Override
     public String toString() {
-        return values.entrySet().stream().map(e -> (e.getKey().contains(":") ? "\"" + e.getKey() + "\"" : e.getKey()) + ":" + e.getValue() + switch (typeOf(e.getValue())) {
+        return values.entrySet().stream().map(e -> (e.getKey().contains(":") ? "\"" + e.getKey() + "\"" : e.getKey()) + ":"
+                + e.getValue() + switch (typeOf(e.getValue())) {
             case 1 -> "b";
             case 4 -> "L";
             case 5 -> "f";

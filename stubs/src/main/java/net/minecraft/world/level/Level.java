@@ -31,7 +31,6 @@ public abstract class Level {
 
     public boolean m_46805_(BlockPos pos) { return pos.y() >= -64 && pos.y() <= 319; }
     public BlockState m_8055_(BlockPos pos) { return blocks.getOrDefault(pos, Blocks.AIR.defaultBlockState()); }
-
     public boolean m_7731_(BlockPos pos, BlockState state, int flags) { return blocks.put(pos, state) != state; }
     public BlockEntity m_7702_(BlockPos pos) { return m_8055_(pos).m_60734_().hasBlockEntity ? new BlockEntity(pos, m_8055_(pos)) : null; }
 
