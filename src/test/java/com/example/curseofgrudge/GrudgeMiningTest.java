@@ -37,7 +37,7 @@ class GrudgeMiningTest {
         world.breakBlock(BELOW.m_7918_(1, 0, 0));
         world.level.m_7731_(BELOW, Blocks.STONE.defaultBlockState(), 3);
         world.breakBlock(BELOW);
-        assertEquals("{GrudgeTotalBrokenBlocks:3L,GrudgeCounts:{\"minecraft:diamond_ore\":2,\"minecraft:stone\":1}}", world.tag().toString());
+        assertEquals("{GrudgeTotalBrokenBlocks=3, GrudgeCounts={minecraft:diamond_ore=2, minecraft:stone=1}}", world.tag().toString());
     }
 
     @Test
@@ -49,8 +49,8 @@ class GrudgeMiningTest {
         BlockPos lifted = world.vengeful().get(0).m_20183_();
         assertEquals(Blocks.AIR, world.level.m_8055_(lifted).m_60734_());
         assertEquals(List.of("[action bar] The Diamond Ore you mined holds a grudge!"), world.player.messages);
-        assertEquals("{GrudgeTotalBrokenBlocks:3L,GrudgeCounts:{\"minecraft:diamond_ore\":0},GrudgeTriggerCount:1,"
-                + "GrudgeEscalationLevel:1,GrudgeLastTriggeredBlock:minecraft:diamond_ore}", world.tag().toString());
+        assertEquals("{GrudgeTotalBrokenBlocks=3, GrudgeCounts={minecraft:diamond_ore=0}, GrudgeTriggerCount=1, "
+                + "GrudgeEscalationLevel=1, GrudgeLastTriggeredBlock=minecraft:diamond_ore}", world.tag().toString());
     }
 
     @Test

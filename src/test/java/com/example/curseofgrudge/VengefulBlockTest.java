@@ -100,6 +100,6 @@ class VengefulBlockTest {
         CompoundTag resaved = new CompoundTag();
         loaded.saveWithoutId(resaved);
         assertEquals(saved.toString(), resaved.toString());
-        assertTrue(saved.toString().contains("LifeTicks:30,AttackCooldown:"), saved.toString());
+        assertTrue(saved.toString().contains("LifeTicks=30, AttackCooldown="), saved.toString());
     }
 }

@@ -2,7 +2,6 @@
 package net.minecraft.nbt;
 
 import java.util.*;
-import java.util.stream.*;
 
 public class CompoundTag {
     private final Map<String, Object> values = new LinkedHashMap<>();
@@ -10,7 +9,7 @@ public class CompoundTag {
     public void m_128405_(String key, int value) { values.put(key, value); }
     public void m_128356_(String key, long value) { values.put(key, value); }
     public void m_128350_(String key, float value) { values.put(key, value); }
-    public void putDouble(String key, double value) { values.put(key, value); }
+    public void put(String key, Object value) { values.put(key, value); }
     public void m_128379_(String key, boolean value) { values.put(key, (byte) (value ? 1 : 0)); }
     public void m_128359_(String key, String value) { values.put(key, value); }
     public void m_128362_(String key, UUID value) { values.put(key, value); }
@@ -21,7 +20,7 @@ public class CompoundTag {
     public int m_128451_(String key) { return values.get(key) instanceof Number n ? n.intValue() : 0; }
     public long m_128454_(String key) { return values.get(key) instanceof Number n ? n.longValue() : 0L; }
     public float m_128457_(String key) { return values.get(key) instanceof Number n ? n.floatValue() : 0F; }
-    public double getDouble(String key) { return values.get(key) instanceof Number n ? n.doubleValue() : 0D; }
+    public Object get(String key) { return values.get(key); }
     public boolean m_128471_(String key) { return m_128451_(key) != 0; }
     public CompoundTag m_128469_(String key) { return values.get(key) instanceof CompoundTag tag ? tag : new CompoundTag(); }
     public UUID m_128342_(String key) { return (UUID) values.get(key); }
@@ -31,21 +30,11 @@ public class CompoundTag {
         if (value instanceof Integer) return 3;
         if (value instanceof Long) return 4;
         if (value instanceof Float) return 5;
-        if (value instanceof Double) return 6;
         if (value instanceof String) return 8;
         if (value instanceof CompoundTag) return 10;
         return value instanceof UUID ? 11 : 0;
     }
 
     @Override
-    public String toString() {
-        return values.entrySet().stream().map(e -> (e.getKey().contains(":") ? "\"" + e.getKey() + "\"" : e.getKey()) + ":"
-                + e.getValue() + switch (typeOf(e.getValue())) {
-            case 1 -> "b";
-            case 4 -> "L";
-            case 5 -> "f";
-            case 6 -> "d";
-            default -> "";
-        }).collect(Collectors.joining(",", "{", "}"));
-    }
+    public String toString() { return values.toString(); }
 }

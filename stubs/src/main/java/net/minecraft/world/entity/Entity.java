@@ -62,26 +62,16 @@ public abstract class Entity {
     public void m_19983_(ItemStack stack) { level.drops.add(stack); }
 
     public void saveWithoutId(CompoundTag tag) {
-        tag.m_128365_("Pos", saveVec(position));
-        tag.m_128365_("Motion", saveVec(deltaMovement));
+        tag.put("Pos", position);
+        tag.put("Motion", deltaMovement);
         tag.m_128362_("UUID", uuid);
         m_7380_(tag);
     }
 
     public void load(CompoundTag tag) {
-        position = loadVec(tag.m_128469_("Pos"));
-        deltaMovement = loadVec(tag.m_128469_("Motion"));
+        position = (Vec3) tag.get("Pos");
+        deltaMovement = (Vec3) tag.get("Motion");
         uuid = tag.m_128342_("UUID");
         m_7378_(tag);
     }
-
-    private static CompoundTag saveVec(Vec3 vec) {
-        CompoundTag tag = new CompoundTag();
-        tag.putDouble("x", vec.f_82479_);
-        tag.putDouble("y", vec.f_82480_);
-        tag.putDouble("z", vec.f_82481_);
-        return tag;
-    }
-
-    private static Vec3 loadVec(CompoundTag tag) { return new Vec3(tag.getDouble("x"), tag.getDouble("y"), tag.getDouble("z")); }
 }
