@@ -32,7 +32,7 @@ class LoadingTest {
     }
 
     @Test
-    void theGameStartsAndReportsEachCommand() throws Exception {
+    void aPlayerCanStartTheGameAndEnchantTheToolInHand() throws Exception {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         Game game = new Game(ModLoader.load(Dist.CLIENT), new PrintStream(out, true));
         game.run("hold", "iron_pickaxe");
