@@ -23,7 +23,6 @@ import net.minecraft.world.entity.MoverType;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.monster.Monster;
-import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.Level;
@@ -130,8 +129,7 @@ public class VengefulBlockEntity extends Monster {
         // The target counts as lost if no UUID is stored, the player is absent, fails m_6084_,
         // passes m_5833_, or is more than 32 blocks away.
         if (!(this.m_9236_() instanceof ServerLevel level) || targetPlayerId == null) return Optional.empty();
-        Player player = level.m_46003_(targetPlayerId);
-        if (player instanceof ServerPlayer sp && sp.m_6084_() && !sp.m_5833_()) {
+        if (level.m_46003_(targetPlayerId) instanceof ServerPlayer sp && sp.m_6084_() && !sp.m_5833_()) {
             if (sp.m_20270_(this) > GrudgeConfig.MAX_TARGET_DISTANCE) return Optional.empty();
             return Optional.of(sp);
         }

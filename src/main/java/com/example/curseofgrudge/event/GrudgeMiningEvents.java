@@ -22,10 +22,7 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.RandomSource;
-import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.enchantment.Enchantment;
 import net.minecraft.world.item.enchantment.EnchantmentHelper;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.SoundType;
@@ -47,19 +44,19 @@ public final class GrudgeMiningEvents {
      * Matched by registry id, so these blocks never count toward a grudge and are never lifted,
      * whatever the other checks say.
      */
-    private static final Set<net.minecraft.resources.ResourceLocation> PROTECTED_BLOCK_IDS = Set.of(
-            new net.minecraft.resources.ResourceLocation("minecraft", "bedrock"),
-            new net.minecraft.resources.ResourceLocation("minecraft", "barrier"),
-            new net.minecraft.resources.ResourceLocation("minecraft", "command_block"),
-            new net.minecraft.resources.ResourceLocation("minecraft", "chain_command_block"),
-            new net.minecraft.resources.ResourceLocation("minecraft", "repeating_command_block"),
-            new net.minecraft.resources.ResourceLocation("minecraft", "structure_block"),
-            new net.minecraft.resources.ResourceLocation("minecraft", "structure_void"),
-            new net.minecraft.resources.ResourceLocation("minecraft", "jigsaw"),
-            new net.minecraft.resources.ResourceLocation("minecraft", "end_portal_frame"),
-            new net.minecraft.resources.ResourceLocation("minecraft", "end_portal"),
-            new net.minecraft.resources.ResourceLocation("minecraft", "nether_portal"),
-            new net.minecraft.resources.ResourceLocation("minecraft", "moving_piston")
+    private static final Set<ResourceLocation> PROTECTED_BLOCK_IDS = Set.of(
+            new ResourceLocation("minecraft", "bedrock"),
+            new ResourceLocation("minecraft", "barrier"),
+            new ResourceLocation("minecraft", "command_block"),
+            new ResourceLocation("minecraft", "chain_command_block"),
+            new ResourceLocation("minecraft", "repeating_command_block"),
+            new ResourceLocation("minecraft", "structure_block"),
+            new ResourceLocation("minecraft", "structure_void"),
+            new ResourceLocation("minecraft", "jigsaw"),
+            new ResourceLocation("minecraft", "end_portal_frame"),
+            new ResourceLocation("minecraft", "end_portal"),
+            new ResourceLocation("minecraft", "nether_portal"),
+            new ResourceLocation("minecraft", "moving_piston")
     );
     private GrudgeMiningEvents() {
     }
@@ -71,8 +68,7 @@ public final class GrudgeMiningEvents {
             return;
         }
 
-        Player rawPlayer = event.getPlayer();
-        if (!(rawPlayer instanceof ServerPlayer player)) {
+        if (!(event.getPlayer() instanceof ServerPlayer player)) {
             return;
         }
 
@@ -85,7 +81,7 @@ public final class GrudgeMiningEvents {
             return;
         }
 
-        if (EnchantmentHelper.m_44843_((Enchantment) ModEnchantments.CURSE_OF_GRUDGE.get(), tool) <= 0) {
+        if (EnchantmentHelper.m_44843_(ModEnchantments.CURSE_OF_GRUDGE.get(), tool) <= 0) {
             return;
         }
 
@@ -97,7 +93,7 @@ public final class GrudgeMiningEvents {
             return;
         }
 
-        net.minecraft.resources.ResourceLocation blockId = ForgeRegistries.BLOCKS.getKey(brokenState.m_60734_());
+        ResourceLocation blockId = ForgeRegistries.BLOCKS.getKey(brokenState.m_60734_());
         if (blockId == null) {
             return;
         }
@@ -139,9 +135,9 @@ public final class GrudgeMiningEvents {
             tag.m_128359_("GrudgeLastTriggeredBlock", key);
 
             player.m_5661_(
-                    net.minecraft.network.chat.Component.m_237110_(
+                    Component.m_237110_(
                             "message.curseofgrudge.trigger",
-                            net.minecraft.network.chat.Component.m_237115_(brokenState.m_60734_().m_7705_())
+                            Component.m_237115_(brokenState.m_60734_().m_7705_())
                     ),
                     true
             );
@@ -242,7 +238,7 @@ public final class GrudgeMiningEvents {
                 continue;
             }
 
-            VengefulBlockEntity entity = new VengefulBlockEntity((EntityType) ModEntities.VENGEFUL_BLOCK.get(), level);
+            VengefulBlockEntity entity = new VengefulBlockEntity(ModEntities.VENGEFUL_BLOCK.get(), level);
             entity.setBlockState(state);
             entity.setOriginalPos(pos);
             entity.setTargetPlayer(player.m_20148_());
@@ -330,7 +326,7 @@ public final class GrudgeMiningEvents {
      * 0.35 around the block centre.
      */
     private static void playDetachEffects(ServerLevel level, BlockPos pos, BlockState state) {
-        net.minecraft.world.level.block.SoundType soundType = state.m_60827_();
+        SoundType soundType = state.m_60827_();
         level.m_5594_(
                 null,
                 pos,
@@ -361,7 +357,7 @@ public final class GrudgeMiningEvents {
      * A block with no registry key is never treated as protected.
      */
     private static boolean isProtectedBlock(Block block) {
-        net.minecraft.resources.ResourceLocation key = ForgeRegistries.BLOCKS.getKey(block);
+        ResourceLocation key = ForgeRegistries.BLOCKS.getKey(block);
         return key != null && PROTECTED_BLOCK_IDS.contains(key);
     }
 
