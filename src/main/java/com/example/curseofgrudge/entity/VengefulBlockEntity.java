@@ -62,7 +62,7 @@ public class VengefulBlockEntity extends Monster {
         return Mob.m_21552_()
                 .m_22268_(Attributes.f_22276_, 8.0D)
                 .m_22268_(Attributes.f_22279_, GrudgeConfig.ENTITY_SPEED)
-                .m_22268_(Attributes.f_22281_, 2.0D)
+                .m_22268_(Attributes.f_22281_, GrudgeConfig.ENTITY_BASE_DAMAGE)
                 .m_22268_(Attributes.f_22277_, GrudgeConfig.MAX_TARGET_DISTANCE);
     }
 

@@ -101,7 +101,7 @@ public final class GrudgeMiningEvents {
         CompoundTag tag = tool.m_41784_();
         // The lifetime total goes up on every eligible break, including the one that triggers,
         // before the threshold check.
-        tag.m_128356_("GrudgeTotalBrokenBlocks", tag.m_128454_("GrudgeTotalBrokenBlocks") + 1L);
+        tag.m_128356_(GrudgeConfig.NBT_TOTAL_BROKEN_BLOCKS, tag.m_128454_(GrudgeConfig.NBT_TOTAL_BROKEN_BLOCKS) + 1L);
 
         CompoundTag counts = getOrCreateCounts(tag);
         String key = blockId.toString();
@@ -113,12 +113,12 @@ public final class GrudgeMiningEvents {
         // to spawn.
         if (count < threshold) {
             counts.m_128405_(key, count);
-            tag.m_128365_("GrudgeCounts", counts);
+            tag.m_128365_(GrudgeConfig.NBT_COUNTS, counts);
             return;
         }
 
         // Clamped so a negative stored value cannot lower escalation.
-        int triggerCountBefore = Math.max(0, tag.m_128451_("GrudgeTriggerCount"));
+        int triggerCountBefore = Math.max(0, tag.m_128451_(GrudgeConfig.NBT_TRIGGER_COUNT));
         // Reads the trigger count before this trigger is recorded, so the first trigger lifts one
         // block.
         int spawnLimit = computeEscalatedSpawnLimit(tool);
@@ -129,10 +129,10 @@ public final class GrudgeMiningEvents {
             // caps at 5, where the spawn table also stops growing.
             int triggerCountAfter = triggerCountBefore + 1;
             counts.m_128405_(key, 0);
-            tag.m_128365_("GrudgeCounts", counts);
-            tag.m_128405_("GrudgeTriggerCount", triggerCountAfter);
-            tag.m_128405_("GrudgeEscalationLevel", Math.min(triggerCountAfter, 5));
-            tag.m_128359_("GrudgeLastTriggeredBlock", key);
+            tag.m_128365_(GrudgeConfig.NBT_COUNTS, counts);
+            tag.m_128405_(GrudgeConfig.NBT_TRIGGER_COUNT, triggerCountAfter);
+            tag.m_128405_(GrudgeConfig.NBT_ESCALATION_LEVEL, Math.min(triggerCountAfter, GrudgeConfig.MAX_ESCALATION_LEVEL));
+            tag.m_128359_(GrudgeConfig.NBT_LAST_TRIGGERED_BLOCK, key);
 
             player.m_5661_(
                     Component.m_237110_(
@@ -153,7 +153,7 @@ public final class GrudgeMiningEvents {
         } else {
             // Nothing could be spawned: stay at the threshold so the next break tries again.
             counts.m_128405_(key, threshold);
-            tag.m_128365_("GrudgeCounts", counts);
+            tag.m_128365_(GrudgeConfig.NBT_COUNTS, counts);
         }
     }
 
@@ -163,12 +163,12 @@ public final class GrudgeMiningEvents {
      */
     private static CompoundTag getOrCreateCounts(CompoundTag toolTag) {
         // 10 is the compound tag type id
-        if (!toolTag.m_128425_("GrudgeCounts", 10)) {
+        if (!toolTag.m_128425_(GrudgeConfig.NBT_COUNTS, 10)) {
             CompoundTag counts = new CompoundTag();
-            toolTag.m_128365_("GrudgeCounts", counts);
+            toolTag.m_128365_(GrudgeConfig.NBT_COUNTS, counts);
             return counts;
         }
-        return toolTag.m_128469_("GrudgeCounts");
+        return toolTag.m_128469_(GrudgeConfig.NBT_COUNTS);
     }
 
     /**
@@ -177,24 +177,25 @@ public final class GrudgeMiningEvents {
      */
     private static int computeEscalatedSpawnLimit(ItemStack tool) {
         CompoundTag tag = tool.m_41783_();
-        int triggerCount = tag == null ? 0 : Math.max(0, tag.m_128451_("GrudgeTriggerCount"));
+        int triggerCount = tag == null ? 0 : Math.max(0, tag.m_128451_(GrudgeConfig.NBT_TRIGGER_COUNT));
         return switch (triggerCount) {
-            case 0 -> 1;
+            case 0 -> GrudgeConfig.BASE_SPAWNS_PER_TRIGGER;
             case 1 -> 2;
             case 2 -> 4;
             case 3 -> 8;
             case 4 -> 12;
-            default -> 16;
+            default -> GrudgeConfig.MAX_ESCALATED_SPAWNS;
         };
     }
 
     private static int spawnVengefulBlocks(ServerLevel level, ServerPlayer player, Block triggerBlock, BlockPos brokenPos, int spawnLimit) {
         RandomSource random = level.f_46441_;
         // Clamped to 1..16 whatever the caller passes.
-        int targetCount = Math.max(1, Math.min(spawnLimit, 16));
+        int targetCount = Math.max(GrudgeConfig.BASE_SPAWNS_PER_TRIGGER, Math.min(spawnLimit, GrudgeConfig.MAX_ESCALATED_SPAWNS));
         // Scan budget example: target 1 gives 320 positions, 8 gives 768, and 12 or more hits the
         // cap of 1024.
-        int maxAttempts = Math.min(256 + (targetCount * 64), 1024);
+        int maxAttempts = Math.min(GrudgeConfig.MAX_SCAN_ATTEMPTS_BASE + (targetCount * GrudgeConfig.EXTRA_SCAN_ATTEMPTS_PER_TARGET),
+                GrudgeConfig.MAX_SCAN_ATTEMPTS_HARD_CAP);
         List<BlockPos> scanPositions = collectShuffledScanPositions(brokenPos, player.m_20183_(), random, maxAttempts);
         List<BlockPos> selected = new ArrayList<>();
         Set<BlockPos> selectedSet = new HashSet<>();
@@ -242,7 +243,7 @@ public final class GrudgeMiningEvents {
             entity.setBlockState(state);
             entity.setOriginalPos(pos);
             entity.setTargetPlayer(player.m_20148_());
-            entity.setDamage(2.0F);
+            entity.setDamage(GrudgeConfig.ENTITY_BASE_DAMAGE);
             entity.setShouldDropBlock(true);
 
             // Centred on the block, with horizontal drift of ±0.04 and an upward push between 0.22
@@ -275,7 +276,7 @@ public final class GrudgeMiningEvents {
         List<BlockPos> positions = new ArrayList<>();
         Set<BlockPos> seen = new HashSet<>();
 
-        int radius = 10;
+        int radius = GrudgeConfig.SEARCH_RADIUS;
         int verticalRadius = 4;
         addScanPositions(positions, seen, brokenPos, radius, verticalRadius);
         addScanPositions(positions, seen, playerPos, radius, verticalRadius);
