@@ -1,5 +1,6 @@
 package com.example.curseofgrudge.client;
 
+import com.example.curseofgrudge.CurseOfGrudge;
 import com.example.curseofgrudge.client.renderer.VengefulBlockRenderer;
 import com.example.curseofgrudge.registry.ModEntities;
 
@@ -12,7 +13,7 @@ import net.minecraftforge.fml.common.Mod;
  * Client-only mod-bus listener that registers the vengeful block's renderer; a dedicated server
  * never loads it.
  */
-@Mod.EventBusSubscriber(modid = "curseofgrudge", bus = Mod.EventBusSubscriber.Bus.MOD, value = Dist.CLIENT)
+@Mod.EventBusSubscriber(modid = CurseOfGrudge.MOD_ID, bus = Mod.EventBusSubscriber.Bus.MOD, value = Dist.CLIENT)
 public final class ClientModEvents {
     private ClientModEvents() {
     }

@@ -38,7 +38,7 @@ import net.minecraftforge.registries.ForgeRegistries;
  * reaches its configured threshold, matching blocks near the player and the broken block are
  * lifted out as vengeful entities.
  */
-@Mod.EventBusSubscriber(modid = "curseofgrudge", bus = Mod.EventBusSubscriber.Bus.FORGE)
+@Mod.EventBusSubscriber(modid = CurseOfGrudge.MOD_ID, bus = Mod.EventBusSubscriber.Bus.FORGE)
 public final class GrudgeMiningEvents {
     /**
      * Matched by registry id, so these blocks never count toward a grudge and are never lifted,

@@ -1,5 +1,6 @@
 package com.example.curseofgrudge.event;
 
+import com.example.curseofgrudge.CurseOfGrudge;
 import com.example.curseofgrudge.entity.VengefulBlockEntity;
 import com.example.curseofgrudge.registry.ModEntities;
 
@@ -11,7 +12,7 @@ import net.minecraftforge.fml.common.Mod;
  * Mod-bus listener that gives the vengeful block its attributes; the game creates no living entity
  * whose type has none.
  */
-@Mod.EventBusSubscriber(modid = "curseofgrudge", bus = Mod.EventBusSubscriber.Bus.MOD)
+@Mod.EventBusSubscriber(modid = CurseOfGrudge.MOD_ID, bus = Mod.EventBusSubscriber.Bus.MOD)
 public final class ModEntityEvents {
     private ModEntityEvents() {
     }

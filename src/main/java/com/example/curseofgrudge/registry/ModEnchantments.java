@@ -1,5 +1,6 @@
 package com.example.curseofgrudge.registry;
 
+import com.example.curseofgrudge.CurseOfGrudge;
 import com.example.curseofgrudge.enchantment.GrudgeEnchantment;
 
 import net.minecraft.world.item.DiggerItem;
@@ -23,7 +24,7 @@ public final class ModEnchantments {
     );
 
     public static final DeferredRegister<Enchantment> ENCHANTMENTS =
-            DeferredRegister.create(ForgeRegistries.ENCHANTMENTS, "curseofgrudge");
+            DeferredRegister.create(ForgeRegistries.ENCHANTMENTS, CurseOfGrudge.MOD_ID);
 
     /**
      * Registered as curseofgrudge:curse_of_grudge; ENCHANTMENTS must be attached to the mod event

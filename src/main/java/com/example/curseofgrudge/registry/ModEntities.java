@@ -1,5 +1,6 @@
 package com.example.curseofgrudge.registry;
 
+import com.example.curseofgrudge.CurseOfGrudge;
 import com.example.curseofgrudge.entity.VengefulBlockEntity;
 
 import net.minecraft.world.entity.EntityType;
@@ -17,7 +18,7 @@ public final class ModEntities {
      * completes.
      */
     public static final DeferredRegister<EntityType<?>> ENTITY_TYPES =
-            DeferredRegister.create(ForgeRegistries.ENTITY_TYPES, "curseofgrudge");
+            DeferredRegister.create(ForgeRegistries.ENTITY_TYPES, CurseOfGrudge.MOD_ID);
 
     /**
      * Registered as curseofgrudge:vengeful_block in the MONSTER category; the id string given to
